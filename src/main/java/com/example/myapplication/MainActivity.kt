@@ -130,6 +130,7 @@ fun QuestionScreen(questions: List<Question>) {
                 remainingQuestions.value -= currentQuestion
                 // Keeps the index inside the shorter list.
                 currentIndex.value = currentIndex.value.coerceAtMost(maxOf(remainingQuestions.value.size - 1, 0))
+                showAnswer = false
             }
         ) {
             Text(stringResource(R.string.remembered))

@@ -53,13 +53,14 @@ fun QuestionViewerPreview() {
     // Only indices missing from studiedQuestions remain, so the list shrinks as questions are
     // marked and navigation works on this shorter list.
     val remainingQuestions = fakeQuestions.filterIndexed { index, _ -> index !in studiedQuestions }
-    // shuffled() runs on every recomposition, so in random mode the order changes whenever any
-    // state changes, including revealing an answer or moving between questions.
-    val shuffled = if (isRandom) remainingQuestions.shuffled() else remainingQuestions
+    // Shuffled again only when the remaining questions or the mode change, so the order holds
+    // while an answer is revealed or the user moves between questions.
+    val shuffled = remember(remainingQuestions, isRandom) {
+        if (isRandom) remainingQuestions.shuffled() else remainingQuestions
+    }
 
-    // Clamping keeps the index valid after the list shrinks: with 2 remaining and currentIndex 1,
-    // marking one studied leaves 1 item, so index 1 is read as 0. An empty list gives getOrNull(0)
-    // == null, which shows the finished message.
+    // Clamping keeps the index inside the list. An empty list gives getOrNull(0) == null, which
+    // shows the finished message.
     val currentQuestion = shuffled.getOrNull(currentIndex.coerceIn(0, maxOf(shuffled.lastIndex, 0)))
 
     if (currentQuestion != null) {
@@ -99,8 +100,6 @@ fun QuestionViewerPreview() {
                 Text("Скрывать ответы")
             }
 
-            // Shows currentIndex + 1, which can go past shuffled.size when the clamp has reduced
-            // the index actually used.
             Text(
                 text = "Вопрос ${currentIndex + 1} из ${shuffled.size}",
                 style = MaterialTheme.typography.titleMedium
@@ -163,6 +162,9 @@ fun QuestionViewerPreview() {
                 onClick = {
                     val realIndex = fakeQuestions.indexOf(currentQuestion)
                     studiedQuestions = studiedQuestions + realIndex
+                    // The list loses one question, so the index stays within its new last index.
+                    currentIndex = currentIndex.coerceAtMost(maxOf(shuffled.size - 2, 0))
+                    showAnswer= false
                 },
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary)
             ) {

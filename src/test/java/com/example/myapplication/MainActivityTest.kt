@@ -3,6 +3,7 @@ package com.example.myapplication
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -38,8 +39,8 @@ class MainActivityTest {
 
     @Test
     fun progress() {
-        press("Запомнил")
-        shows("Изучено 1 из 3", "Вопрос 1 из 2", questions[1].text)
+        press("Показать ответ", "Запомнил")
+        shows("Изучено 1 из 3", "Вопрос 1 из 2", questions[1].text, "Показать ответ")
         // On the last remaining question the index is kept inside the shorter list.
         press("Вперёд →", "Запомнил")
         shows("Изучено 2 из 3", "Вопрос 1 из 1", questions[1].text)
@@ -83,7 +84,15 @@ class MainActivityTest {
         shows("Ответ: Ошибка, вызывающая неверное поведение программы.")
         press("Забыл")
         shows("Изучено 0 из 2", "Что такое тест-кейс?")
-        press("Запомнил", "Запомнил")
+        rule.onAllNodes(isToggleable())[0].performClick()
+        val first = rule.onAllNodesWithText("Что такое баг?").fetchSemanticsNodes().size
+        repeat(10) {
+            press("Вперёд →", "← Назад")
+            assertEquals(first, rule.onAllNodesWithText("Что такое баг?").fetchSemanticsNodes().size)
+        }
+        press("Показать ответ", "Запомнил")
+        shows("Показать ответ")
+        press("Запомнил")
         shows("Все вопросы изучены 🎉")
     }
 }
