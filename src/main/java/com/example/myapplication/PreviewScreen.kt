@@ -160,8 +160,7 @@ fun QuestionViewerPreview() {
 
             Button(
                 onClick = {
-                    val realIndex = fakeQuestions.indexOf(currentQuestion)
-                    studiedQuestions = studiedQuestions + realIndex
+                    studiedQuestions = studiedQuestions + fakeQuestions.indexOf(currentQuestion)
                     // The list loses one question, so the index stays within its new last index.
                     currentIndex = currentIndex.coerceAtMost(maxOf(shuffled.size - 2, 0))
                     showAnswer= false
