@@ -118,7 +118,7 @@ fun QuestionScreen(questions: List<Question>) {
                     currentIndex.value++
                     showAnswer = false
                 },
-                enabled = currentIndex.value < shown.size - 1
+                enabled = currentIndex.value < shown.lastIndex
             ) {
                 Text(stringResource(R.string.next))
             }
@@ -129,7 +129,7 @@ fun QuestionScreen(questions: List<Question>) {
                 studiedQuestions.value += questions.indexOf(currentQuestion)
                 remainingQuestions.value -= currentQuestion
                 // Keeps the index inside the shorter list.
-                currentIndex.value = currentIndex.value.coerceAtMost(maxOf(remainingQuestions.value.size - 1, 0))
+                currentIndex.value = currentIndex.value.coerceAtMost(maxOf(remainingQuestions.value.lastIndex, 0))
                 showAnswer = false
             }
         ) {

@@ -147,12 +147,12 @@ fun QuestionViewerPreview() {
 
                 Button(
                     onClick = {
-                        if (currentIndex < shuffled.size - 1) {
+                        if (currentIndex < shuffled.lastIndex) {
                             currentIndex++
                             showAnswer= false
                         }
                     },
-                    enabled = currentIndex < shuffled.size - 1
+                    enabled = currentIndex < shuffled.lastIndex
                 ) {
                     Text("Вперёд →")
                 }
